@@ -102,21 +102,21 @@ public class HelpScreen implements Screen {
    }
 
    public void update() {
-      if((Engine.keys & 65536) != 0) {
+      if((Engine.flags & 65536) != 0) {
          this.lines = null;
          this.backImage = null;
          this.arrows = null;
          this.history = null;
          Engine.setScreen((Screen)null);
          Engine.setScreen(this.previousScreen);
-      } else if((Engine.keys & 4112) != 0) {
+      } else if((Engine.flags & 4112) != 0) {
          --this.historyIndex;
          if(this.historyIndex >= 0) {
             this.scrollPos = ((Integer)this.history.elementAt(this.historyIndex)).byteValue();
          } else {
             this.historyIndex = 0;
          }
-      } else if((Engine.keys & 8256) != 0 && this.lastVisible != this.lines.length) {
+      } else if((Engine.flags & 8256) != 0 && this.lastVisible != this.lines.length) {
          ++this.historyIndex;
          if(this.historyIndex > this.history.size()) {
             this.history.addElement(new Integer(this.scrollPos));
@@ -125,6 +125,6 @@ public class HelpScreen implements Screen {
          this.scrollPos = this.lastVisible;
       }
 
-      Engine.keys = 0;
+      Engine.flags = 0;
    }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import game.GameMIDlet;
 
+import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -26,6 +27,7 @@ public class MainMenuScreen implements Screen {
       this.arrows = GameUtils.loadImage("/arrows.png");
       this.itemCount = menuItems.length;
       this.state = 0;
+      Display.getDisplay(GameMIDlet.midlet).setCurrent(GameMIDlet.canvas);
    }
 
    public void paint(Graphics g) {
@@ -56,23 +58,23 @@ public class MainMenuScreen implements Screen {
       if(this.state != 0) {
          ;
       } else {
-         if((Engine.keys & 4112) != 0) {
+         if((Engine.flags & 4112) != 0) {
             --this.selectedIndex;
             if(this.selectedIndex < 0) {
                this.selectedIndex = this.itemCount - 1;
             }
-         } else if((Engine.keys & 8256) != 0) {
+         } else if((Engine.flags & 8256) != 0) {
             ++this.selectedIndex;
             if(this.selectedIndex >= this.itemCount) {
                this.selectedIndex = 0;
             }
-         } else if((Engine.keys & 16416) != 0 || (Engine.keys & 16384) != 0 || (Engine.keys & 32768) != 0) {
+         } else if((Engine.flags & 16416) != 0 || (Engine.flags & 16384) != 0 || (Engine.flags & 32768) != 0) {
             this.activateSelected();
          }
 
       }
 
-      Engine.keys = 0;
+      Engine.flags = 0;
    }
 
    private void activateSelected() {

@@ -54,8 +54,8 @@ public class RankScreen implements RecordComparator,Screen
 
 	public void paint(Graphics g) 
 	{
-		int width = GameScreen.width;
-		int height = GameScreen.height;
+		int width = GameScreen.screenWidth;
+		int height = GameScreen.screenHeight;
 	  	g.setColor(0x55acde);	
 	  	Font f = g.getFont();
 		int ascent = f.getHeight();
@@ -90,7 +90,7 @@ public class RankScreen implements RecordComparator,Screen
 				g.drawString(no, (width - f.stringWidth(no)) >> 1,
 				  (height >> 1) - (ascent << 1), 0);
 	  }
-	  g.drawImage(back, GameScreen.width - 17,GameScreen.height - 17,Graphics.TOP | Graphics.LEFT );
+	  g.drawImage(back, GameScreen.screenWidth - 17,GameScreen.screenHeight - 17,Graphics.TOP | Graphics.LEFT );
 	}
 
 	public void update() {

@@ -29,7 +29,7 @@ public class StoryScreen implements Screen {
   public void paint(Graphics g) {
     
     int sWidth = g.getFont().stringWidth("Cho\u0323n");                    
-    int width = GameScreen.width - sWidth;                        
+    int width = GameScreen.screenWidth - sWidth;                        
     int step = sWidth >> 1;                                          
     int charLines = width / step;  
                                 
@@ -43,8 +43,8 @@ public class StoryScreen implements Screen {
     g.setColor(0x55acde);        
 
     int ascent = g.getFont().getHeight();
-    int base = (GameScreen.height - ascent * 5) >> 1;// 故事里的字
-    g.setClip(step,base, GameScreen.width ,ascent * 5 );            
+    int base = (GameScreen.screenHeight - ascent * 5) >> 1;// 故事里的字
+    g.setClip(step,base, GameScreen.screenWidth ,ascent * 5 );            
     for(int i = 0; i < rows; i++)  
     {       
       int start = i * charLines;                                     
@@ -65,10 +65,10 @@ public class StoryScreen implements Screen {
 
     scrolls++;                                                    
 
-    g.setClip(0,0,GameScreen.width, GameScreen.height); 
+    g.setClip(0,0,GameScreen.screenWidth, GameScreen.screenHeight); 
 
     if (jump != null) {
-      g.drawImage(jump, GameScreen.width - 40, GameScreen.height - 
+      g.drawImage(jump, GameScreen.screenWidth - 40, GameScreen.screenHeight - 
         21, 20);
     }
   }
