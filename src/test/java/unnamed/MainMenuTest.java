@@ -26,7 +26,7 @@ public class MainMenuTest extends PhoneTest {
       press(gameKey(Canvas.LEFT));
       press(gameKey(Canvas.FIRE));
       waitFor(ExitConfirmScreen.class);
-      assertSame(GameMIDlet.canvas, shown());
+      assertSame(GameMIDlet.canvas, shown(GameScreen.class));
       press(RSK);
       waitFor(MainMenuScreen.class);
    }

@@ -35,15 +35,22 @@ public abstract class PhoneTest {
       Thread.sleep(150);
    }
 
-   static Screen waitFor(Class type) throws InterruptedException {
-      for (int i = 0; i < 100 && !type.isInstance(Engine.screen); i++) {
-         Thread.sleep(20);
+   // the current screen, or with onDisplay the current Displayable, once it is of the type
+   static Object waitFor(Class type, boolean onDisplay) throws InterruptedException {
+      Object current = null;
+      for (int i = 0; i < 100 && !type.isInstance(current); i++) {
+         Thread.sleep(i == 0 ? 0 : 20);
+         current = onDisplay ? (Object) Display.getDisplay(GameMIDlet.midlet).getCurrent() : Engine.screen;
       }
-      assertTrue("expected " + type.getName() + ", got " + Engine.screen, type.isInstance(Engine.screen));
-      return Engine.screen;
+      assertTrue("expected " + type.getName() + ", got " + current, type.isInstance(current));
+      return current;
    }
 
-   static Displayable shown() {
-      return Display.getDisplay(GameMIDlet.midlet).getCurrent();
+   static Screen waitFor(Class type) throws InterruptedException {
+      return (Screen) waitFor(type, false);
+   }
+
+   static Displayable shown(Class type) throws InterruptedException {
+      return (Displayable) waitFor(type, true);
    }
 }
