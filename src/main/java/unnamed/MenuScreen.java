@@ -89,7 +89,8 @@ public class MenuScreen implements Screen, ConfirmListener {
             enemies.removeElementAt(i);
          } else {
             for (int j = shots.size() - 1; j >= 0; j--) {
-               if (hits(enemy, ((int[]) shots.elementAt(j))[0], ((int[]) shots.elementAt(j))[1])) {
+               int[] shot = (int[]) shots.elementAt(j);
+               if (hits(enemy, shot[0], shot[1])) {
                   shots.removeElementAt(j);
                   destroy(i);
                   break;
