@@ -4,9 +4,8 @@ import static org.junit.Assert.*;
 
 import game.GameMIDlet;
 
-import javax.microedition.lcdui.Form;
-
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Form;
 
 import org.junit.Test;
 
