@@ -1,7 +1,6 @@
 package game;
 
 import javax.microedition.midlet.MIDlet;
-import javax.microedition.rms.RecordStore;
 
 import unnamed.Engine;
 import unnamed.GameScreen;
@@ -21,25 +20,10 @@ public class GameMIDlet extends MIDlet {
       }
       instance = this;
       midlet = this;
-      fillRanking();
       canvas = new GameScreen();
       canvas.start();
       // the main menu puts the canvas on the display
       Engine.setScreen(new MainMenuScreen());
-   }
-
-   // RankScreen shows five rows and NameEntryScreen overwrites one of them
-   private void fillRanking() {
-      String[] names = {"An", "B\u00ECnh", "Chi", "D\u0169ng", "H\u00E0"};
-      try {
-         RecordStore store = RecordStore.openRecordStore("phoenixDancesOrder", true);
-         for (int i = store.getNumRecords(); i < names.length; i++) {
-            byte[] data = (names[i] + ';' + (500 - i * 100)).getBytes("UTF-8");
-            store.addRecord(data, 0, data.length);
-         }
-         store.closeRecordStore();
-      } catch (Exception e) {
-      }
    }
 
    public static void clearState() {

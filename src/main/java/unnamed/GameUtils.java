@@ -129,13 +129,13 @@ public class GameUtils {
   bIncrement = (b2 - b1) / width;
 
   // 最小增量
-  if (rIncrement == 0) {
+  if (rIncrement == 0 && r2 != r1) {
    rIncrement = ((r2 - r1) > 0) ? 1 : -1;
   }
-  if (gIncrement == 0) {
+  if (gIncrement == 0 && g2 != g1) {
    gIncrement = ((g2 - g1) > 0) ? 1 : -1;
   }
-  if (bIncrement == 0) {
+  if (bIncrement == 0 && b2 != b1) {
    bIncrement = ((b2 - b1) > 0) ? 1 : -1;
   }
 

@@ -89,7 +89,7 @@ public class NameEntryScreen implements Screen, CommandListener, RecordComparato
                checked = 0;
                this.playerName = this.nameField.getString();
 
-               // Walks the top entries; the last one visited is overwritten when the name is new
+               // Walks the top entries; a new name is added while fewer than five are kept, else it replaces the last one visited if its score is higher
                while(records.hasNextElement()) {
                   this.recordId = records.nextRecordId();
                   String record = new String(this.recordStore.getRecord(this.recordId), "UTF-8");
@@ -120,7 +120,11 @@ public class NameEntryScreen implements Screen, CommandListener, RecordComparato
 
                String newRecord = this.playerName + this.separator + this.score;
                byte[] data = newRecord.getBytes("UTF-8");
-               this.recordStore.setRecord(this.recordId, data, 0, data.length);
+               if(checked < 5) {
+                  this.recordStore.addRecord(data, 0, data.length);
+               } else if(this.compare(data, this.recordStore.getRecord(this.recordId)) < 0) {
+                  this.recordStore.setRecord(this.recordId, data, 0, data.length);
+               }
 
                this.recordStore.closeRecordStore();
             } catch (Exception e) {

@@ -69,7 +69,7 @@ public class RankScreen implements RecordComparator,Screen
 	  	if(content != null) 
 	  	{
 	    	int length = content.length;
-			for (i = 0; i < length; i++) 
+			for (i = 0; i < length && content[i][0] != null; i++) 
 			{
 				int sWidth2 = f.stringWidth(content[i][0]);
 				g.drawString(content[i][0],

@@ -6,6 +6,7 @@ import game.GameMIDlet;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.Image;
 
 import org.junit.Test;
 
@@ -123,5 +124,15 @@ public class GameTest extends PhoneTest {
       waitFor(MainMenuScreen.class);
       assertSame(GameMIDlet.canvas, shown(GameScreen.class));
       assertNull(GameMIDlet.currentScreen);
+   }
+
+   // the durability bar: a channel both colours share stays as it is
+   @Test
+   public void gradientBarKeepsASharedChannel() throws Exception {
+      Image bar = Image.createImage(100, 1);
+      GameUtils.drawGradientBar(bar.getGraphics(), 0x008040, 0xff8040, 0, 0, 100, 1);
+      int[] rgb = new int[100];
+      bar.getRGB(rgb, 0, 100, 0, 0, 100, 1);
+      assertEquals(0x8040, rgb[99] & 0xffff);
    }
 }

@@ -6,6 +6,7 @@ import java.lang.reflect.Field;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Image;
 
 import game.GameMIDlet;
 
@@ -32,14 +33,17 @@ public class MainMenuTest extends PhoneTest {
    }
 
    @Test
-   public void topShowsFiveEntriesBestFirst() throws Exception {
+   public void topShowsTheEntriesBestFirst() throws Exception {
+      NameEntryTest.table(new String[]{"H\u00E0;100", "An;500", "Chi;300"});
       press('6');
       press('5');
-      String[][] rows = (String[][]) field(waitFor(RankScreen.class), "content");
-      assertEquals(5, rows.length);
-      for (int i = 1; i < rows.length; i++) {
-         assertTrue(Long.parseLong(rows[i - 1][2]) >= Long.parseLong(rows[i][2]));
-      }
+      Screen rank = waitFor(RankScreen.class);
+      String[][] rows = (String[][]) field(rank, "content");
+      assertEquals("An", rows[0][1]);
+      assertEquals("300", rows[1][2]);
+      assertEquals("H\u00E0", rows[2][1]);
+      assertNull(rows[3][0]);
+      rank.paint(Image.createImage(240, 320).getGraphics());
       press(RSK);
       waitFor(MainMenuScreen.class);
    }
