@@ -107,7 +107,7 @@ public class HelpScreen implements Screen {
          this.backImage = null;
          this.arrows = null;
          this.history = null;
-         Engine.setScreen((Screen)null);
+         Engine.setScreen(null);
          Engine.setScreen(this.previousScreen);
       } else if((Engine.flags & 4112) != 0) {
          --this.historyIndex;

@@ -80,20 +80,20 @@ public class MainMenuScreen implements Screen {
    private void activateSelected() {
       switch(this.selectedIndex) {
       case 0:
-         Engine.setScreen((Screen)null);
+         Engine.setScreen(null);
          this.arrows = null;
          Engine.setScreen(new MenuScreen());
          break;
       case 1:
-         Engine.setScreen((Screen)null);
+         Engine.setScreen(null);
          Engine.setScreen(new RankScreen(this));
          break;
       case 2:
-         Engine.setScreen((Screen)null);
+         Engine.setScreen(null);
          Engine.setScreen(new HelpScreen(this, false));
          break;
       case 3:
-         Engine.setScreen((Screen)null);
+         Engine.setScreen(null);
          Engine.setScreen(new SettingsScreen(this));
          break;
       case 4:

@@ -34,7 +34,7 @@ public class NameEntryScreen implements Screen, CommandListener, RecordComparato
       this.message = null;
       this.form = null;
       this.nameField = null;
-      this.separator = 0x3B;
+      this.separator = ';';
       if(won) {
          this.message = "B\u1EA1n nh\u1EADn \u0111\u01B0\u1EE3c Albert gi\u1EA3i ph\u00F3ng m\u1EB7t b\u1EB1ng!";
       } else {
@@ -77,7 +77,7 @@ public class NameEntryScreen implements Screen, CommandListener, RecordComparato
    public void commandAction(Command command, Displayable displayable) {
       if(command == this.cancelCommand) {
          GameMIDlet.clearState();
-         Engine.setScreen((Screen)null);
+         Engine.setScreen(null);
          Engine.setScreen(new MainMenuScreen());
       } else {
          String entry;
@@ -132,7 +132,7 @@ public class NameEntryScreen implements Screen, CommandListener, RecordComparato
             }
 
             GameMIDlet.clearState();
-            Engine.setScreen((Screen)null);
+            Engine.setScreen(null);
             Engine.setScreen(new MainMenuScreen());
          } else if(command == this.confirmCommand) {
             entry = this.playerName + this.separator + this.score;
@@ -147,7 +147,7 @@ public class NameEntryScreen implements Screen, CommandListener, RecordComparato
             }
 
             GameMIDlet.clearState();
-            Engine.setScreen((Screen)null);
+            Engine.setScreen(null);
             Engine.setScreen(new MainMenuScreen());
          } else if(command == this.cancelAlertCommand) {
             Display.getDisplay(GameMIDlet.midlet).setCurrent(this.form);
@@ -158,9 +158,6 @@ public class NameEntryScreen implements Screen, CommandListener, RecordComparato
 
    // Orders records by descending score (the number after the last ';')
    public int compare(byte[] first, byte[] second) {
-      Object left = null;
-      Object right = null;
-
       String firstText = new String(first);
       String secondText = new String(second);
       String firstScore = firstText.substring(firstText.lastIndexOf(';') + 1, firstText.length());
