@@ -8,17 +8,15 @@ import unnamed.MainMenuScreen;
 import unnamed.Screen;
 
 public class GameMIDlet extends MIDlet {
-   public static GameMIDlet instance;
    public static GameMIDlet midlet;
    public static GameScreen canvas;
    // the game in progress, if any
    public static Screen currentScreen;
 
    protected void startApp() {
-      if (instance == this) {
+      if (midlet == this) {
          return; // resumed after pauseApp
       }
-      instance = this;
       midlet = this;
       canvas = new GameScreen();
       canvas.start();

@@ -64,20 +64,20 @@ public class AboutScreen implements Screen
 	 	if (0 != (Engine.flags & 0x10000)) 
 	 	{
 	  		GameMIDlet.canvas.shutdown();
-	  		GameMIDlet.instance.notifyDestroyed();
+	  		GameMIDlet.midlet.notifyDestroyed();
 	 	}
 	 // 是在 LSK
 	 else if (0 != (Engine.flags & 0x8000)) 
 	 {
 	  	try 
 	  	{
-	   		GameMIDlet.instance.platformRequest("http://wap.gamesite.example");
+	   		GameMIDlet.midlet.platformRequest("http://wap.gamesite.example");
 	  	}
 	  	catch (Exception e) 
 	  	{
 	  	}
 	  	GameMIDlet.canvas.shutdown();
-	  	GameMIDlet.instance.notifyDestroyed();
+	  	GameMIDlet.midlet.notifyDestroyed();
 	 }
 	}
 }
