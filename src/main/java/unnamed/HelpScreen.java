@@ -48,7 +48,7 @@ public class HelpScreen implements Screen {
       int start = this.scrollPos;
       if(this.credits && this.scrollPos == 0) {
          width = GameScreen.screenWidth - font.stringWidth(this.lines[0]) >> 1;
-         g.drawString(this.lines[0], width, 0, 20);
+         g.drawString(this.lines[0], width, 0, Graphics.TOP | Graphics.LEFT);
          ++start;
          ++row;
       }
@@ -69,7 +69,7 @@ public class HelpScreen implements Screen {
                end = this.lines[lineIndex].length();
             }
 
-            g.drawString(this.lines[lineIndex].substring(begin, end), 28, row++ * lineHeight, 20);
+            g.drawString(this.lines[lineIndex].substring(begin, end), 28, row++ * lineHeight, Graphics.TOP | Graphics.LEFT);
             if(row > maxRows) {
                if(chunk == chunkCount - 1) {
                   this.lastVisible = (byte)(lineIndex + 1);
@@ -91,14 +91,14 @@ public class HelpScreen implements Screen {
 
       int bounce = (int)(System.currentTimeMillis() / 10L % 5L);
       if(this.scrollPos > 0) {
-         g.drawRegion(this.arrows, 0, 0, this.arrows.getWidth() >> 1, this.arrows.getHeight(), 0, 5 - bounce, GameScreen.screenHeight - 18 >> 1, 20);
+         g.drawRegion(this.arrows, 0, 0, this.arrows.getWidth() >> 1, this.arrows.getHeight(), 0, 5 - bounce, GameScreen.screenHeight - 18 >> 1, Graphics.TOP | Graphics.LEFT);
       }
 
       if(this.lastVisible < this.lines.length) {
-         g.drawRegion(this.arrows, this.arrows.getWidth() >> 1, 0, this.arrows.getWidth() >> 1, this.arrows.getHeight(), 0, GameScreen.screenWidth - 30 + bounce, GameScreen.screenHeight - 18 >> 1, 20);
+         g.drawRegion(this.arrows, this.arrows.getWidth() >> 1, 0, this.arrows.getWidth() >> 1, this.arrows.getHeight(), 0, GameScreen.screenWidth - 30 + bounce, GameScreen.screenHeight - 18 >> 1, Graphics.TOP | Graphics.LEFT);
       }
 
-      g.drawImage(this.backImage, GameScreen.screenWidth - 17, GameScreen.screenHeight - 17, 20);
+      g.drawImage(this.backImage, GameScreen.screenWidth - 17, GameScreen.screenHeight - 17, Graphics.TOP | Graphics.LEFT);
    }
 
    public void update() {

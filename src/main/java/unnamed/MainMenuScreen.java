@@ -41,14 +41,14 @@ public class MainMenuScreen implements Screen {
             }
          }
 
-         g.drawImage(background, 0, 0, 20);
+         g.drawImage(background, 0, 0, Graphics.TOP | Graphics.LEFT);
          int x = GameScreen.screenWidth - this.logo.getWidth() >> 1;
          int y = GameScreen.screenHeight - this.logo.getHeight() - 2;
-         g.drawImage(this.logo, x, y, 20);
-         g.drawRegion(this.arrows, 0, 0, this.arrows.getWidth() / 2, this.arrows.getHeight(), 0, x - 15 + this.arrowOffset, y + 5, 20);
-         g.drawRegion(this.arrows, this.arrows.getWidth() / 2, 0, this.arrows.getWidth() / 2, this.arrows.getHeight(), 0, x - this.arrowOffset + 145, y + 5, 20);
+         g.drawImage(this.logo, x, y, Graphics.TOP | Graphics.LEFT);
+         g.drawRegion(this.arrows, 0, 0, this.arrows.getWidth() / 2, this.arrows.getHeight(), 0, x - 15 + this.arrowOffset, y + 5, Graphics.TOP | Graphics.LEFT);
+         g.drawRegion(this.arrows, this.arrows.getWidth() / 2, 0, this.arrows.getWidth() / 2, this.arrows.getHeight(), 0, x - this.arrowOffset + 145, y + 5, Graphics.TOP | Graphics.LEFT);
          int textY = y + (this.logo.getHeight() - Engine.fontHeight) / 2;
-         drawOutlinedText(g, 226242, 4194303, menuItems[this.selectedIndex], GameScreen.screenWidth >> 1, textY, 17);
+         drawOutlinedText(g, 226242, 4194303, menuItems[this.selectedIndex], GameScreen.screenWidth >> 1, textY, Graphics.TOP | Graphics.HCENTER);
       }
 
    }

@@ -222,7 +222,7 @@ public class MenuScreen implements Screen, ConfirmListener {
       if (paused) {
          int y = GameScreen.screenHeight - bar.getHeight() >> 1;
          g.drawImage(bar, GameScreen.screenWidth >> 1, y, Graphics.TOP | Graphics.HCENTER);
-         MainMenuScreen.drawOutlinedText(g, 226242, 4194303, MainMenuScreen.optionsMenuItems[selectedIndex], GameScreen.screenWidth >> 1, y + (bar.getHeight() - Engine.fontHeight) / 2, 17);
+         MainMenuScreen.drawOutlinedText(g, 226242, 4194303, MainMenuScreen.optionsMenuItems[selectedIndex], GameScreen.screenWidth >> 1, y + (bar.getHeight() - Engine.fontHeight) / 2, Graphics.TOP | Graphics.HCENTER);
       }
    }
 }

@@ -43,9 +43,9 @@ public class NameEntryScreen implements Screen, CommandListener, RecordComparato
 
       this.score = score;
       this.form = new Form(this.message);
-      this.nameField = new TextField("Xin vui l\u00F2ng nh\u1EADp t\u00EAn c\u1EE7a b\u1EA1n (\u0111\u1ED1i v\u1EDBi b\u1EA3ng x\u1EBFp h\u1EA1ng):", "", 4, 0);
-      this.okCommand = new Command("0k", 4, 1);
-      this.cancelCommand = new Command("Hu\u1EF7", 3, 1);
+      this.nameField = new TextField("Xin vui l\u00F2ng nh\u1EADp t\u00EAn c\u1EE7a b\u1EA1n (\u0111\u1ED1i v\u1EDBi b\u1EA3ng x\u1EBFp h\u1EA1ng):", "", 4, TextField.ANY);
+      this.okCommand = new Command("0k", Command.OK, 1);
+      this.cancelCommand = new Command("Hu\u1EF7", Command.CANCEL, 1);
       this.form.append(this.nameField);
       this.form.addCommand(this.okCommand);
       this.form.addCommand(this.cancelCommand);
@@ -68,7 +68,7 @@ public class NameEntryScreen implements Screen, CommandListener, RecordComparato
       g.setColor(65280);
       int y = GameMIDlet.canvas.getHeight() >> 1;
       int x = GameMIDlet.canvas.getWidth() >> 1;
-      g.drawString(this.message, x - 80, y, 20);
+      g.drawString(this.message, x - 80, y, Graphics.TOP | Graphics.LEFT);
    }
 
    public void update() {
@@ -98,9 +98,9 @@ public class NameEntryScreen implements Screen, CommandListener, RecordComparato
                   if(this.playerName.equals(entry)) {
                      if(this.alert == null) {
                         this.alert = new Alert("C\u1EEDa s\u1ED5 x.nh\u1EADn", "T\u00EAn b\u1EA1n nh\u1EADp v\u00E0o \u0111\u00E3 t\u1ED3n t\u1EA1i? X\u00E1c nh\u1EADn ghi \u0111\u00E8 c\u00E1c h\u1ED3 s\u01A1 b\u1EA3n g\u1ED1c? Ghi:" + record, null, AlertType.CONFIRMATION);
-                        this.alert.setTimeout(-2);
-                        this.confirmCommand = new Command("X\u00E1c nh\u1EADn", 3, 1);
-                        this.cancelAlertCommand = new Command("Hu\u1EF7", 3, 1);
+                        this.alert.setTimeout(Alert.FOREVER);
+                        this.confirmCommand = new Command("X\u00E1c nh\u1EADn", Command.CANCEL, 1);
+                        this.cancelAlertCommand = new Command("Hu\u1EF7", Command.CANCEL, 1);
                         this.alert.addCommand(this.confirmCommand);
                         this.alert.addCommand(this.cancelAlertCommand);
                         this.alert.setCommandListener(this);

@@ -69,7 +69,7 @@ public class StoryScreen implements Screen {
 
     if (jump != null) {
       g.drawImage(jump, GameScreen.screenWidth - 40, GameScreen.screenHeight - 
-        21, 20);
+        21, Graphics.TOP | Graphics.LEFT);
     }
   }
 
