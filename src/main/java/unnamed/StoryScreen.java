@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 public class StoryScreen implements Screen {
-  private long level = -1;
+  private long score = -1;
 
   // assets
   private Image jump = GameUtils.loadImage("/jump.png");
@@ -21,9 +21,9 @@ public class StoryScreen implements Screen {
     story =  "";                                          
   }
 
-  public StoryScreen(long level) {
+  public StoryScreen(long score) {
     story = "V\u1edbi s\u1ef1 b\u00f9ng n\u1ed5 r\u1ea5t l\u1edbn v\u00e0 s\u00f3ng nhi\u1ec7t qu\u00e9t ph\u00eda sau b\u1ea1n ra kh\u1ecfi hang \u1ed5 c\u1ee7a ng\u01b0\u1eddi n\u01b0\u1edbc ngo\u00e0i, m\u1ed9t t\u00e0u v\u0169 tr\u1ee5 l\u1edbn r\u01a1i trong b\u1ee5i, b\u1ea1n \u0111\u00e3 ho\u00e0n th\u00e0nh m\u1ed9t cu\u1ed9c \u0111\u00ecnh c\u00f4ng \u0111\u1eb9p. Quay l\u1ea1i, m\u1ed9t l\u1ea7n n\u1eefa c\u1ee9u th\u1ebf gi\u1edbi kh\u1ecfi ra t\u1eeb s\u1ef1 h\u1ed7n lo\u1ea1n n\u00e0y.";
-    this.level = level;
+    this.score = score;
   }
 
   public void paint(Graphics g) {
@@ -88,8 +88,8 @@ public class StoryScreen implements Screen {
   private void goNext() {
     jump = null;
     story = null;
-    if (level != -1) {
-           Engine.setScreen(new NameEntryScreen(true, level));
+    if (score != -1) {
+           Engine.setScreen(new NameEntryScreen(true, score));
     } 
     else {
             Engine.setScreen(new MenuScreen());
