@@ -12,16 +12,16 @@ public class MenuConfirmCanvas extends Canvas implements Runnable {
  private final int w = 240;
  private int h;
 
- private ConfirmListener l;
+ private ConfirmListener listener;
  private boolean running;
 
- public MenuConfirmCanvas(Display display, ConfirmListener l) {
+ public MenuConfirmCanvas(Display display, ConfirmListener listener) {
   setFullScreenMode(true);
   h = 320;
   if (super.getHeight() < h) {
    h = getHeight();
   }
-  this.l = l;
+  this.listener = listener;
   d[0] = "V\u00ea\u0300 menu chi\u0301nh?";
   running = true;
 
@@ -54,13 +54,13 @@ public class MenuConfirmCanvas extends Canvas implements Runnable {
   // RSK
   if (key == -7)
   {
-   l.onConfirm(false);
+   listener.onConfirm(false);
    running = false;
   } 
   // LSK
   else if (key == -6) 
   {
-   l.onConfirm(true);
+   listener.onConfirm(true);
    running = false;
   }
   
@@ -77,10 +77,10 @@ public class MenuConfirmCanvas extends Canvas implements Runnable {
  private int mapKey(int key) {
   // 支持 0~9 #
   int k = key;
-  boolean math = ((k >= Canvas.KEY_NUM0) && (k <= Canvas.KEY_NUM9))||
+  boolean digitKey = ((k >= Canvas.KEY_NUM0) && (k <= Canvas.KEY_NUM9))||
    (k == Canvas.KEY_POUND);
 
-  if (!math) {
+  if (!digitKey) {
    if ((k == -6) || (k == -7)) {
    // LSK, RSK
    } else {
