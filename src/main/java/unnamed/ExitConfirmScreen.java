@@ -10,15 +10,15 @@ public class ExitConfirmScreen implements Screen {
  private String yes = "Co\u0301";
  private String no  = "Không";
  public static int h = 320;
- private Screen next;
+ private Screen previous;
  private String[] d;
 
- public ExitConfirmScreen(Screen n){
+ public ExitConfirmScreen(Screen previous){
   
   h = GameMIDlet.canvas.getHeight();
   d = new String[1];
   d[0] = "Ba\u0323n mu\u00f4\u0301n thoa\u0301t game?";
-  next = n;
+  this.previous = previous;
  }
 
  public void paint(Graphics g) {
@@ -49,7 +49,7 @@ public class ExitConfirmScreen implements Screen {
   if (0 != (Engine.flags & 0x10000)) {
    // 返回
    Engine.setScreen(null);
-   Engine.setScreen(next);
+   Engine.setScreen(previous);
   }
 
   // LSK: 确认退出

@@ -10,25 +10,25 @@ import javax.microedition.rms.RecordStore;
 public class RankScreen implements RecordComparator,Screen 
 {
 	
-	private  Screen next;
+	private  Screen previous;
 	private String[][] content = null;
 	private Image  back;
-	public RankScreen(Screen n) 
+	public RankScreen(Screen previous) 
 	{
 		back = GameUtils.loadImage("/back.png");
-		next = n;
+		this.previous = previous;
 		content = new String[5][3];
       	int index = 0;
 		try 
 		{
          	
-          	RecordStore c = RecordStore.openRecordStore("phoenixDancesOrder", true);
-	      	RecordEnumeration records = c.enumerateRecords(null, this, false);
+          	RecordStore store = RecordStore.openRecordStore("phoenixDancesOrder", true);
+	      	RecordEnumeration records = store.enumerateRecords(null, this, false);
 	      	
 	      	while (records.hasNextElement()) 
 	      	{
 	          	int recordId = records.nextRecordId();
-	          	String record = new String(c.getRecord(recordId), "UTF-8");
+	          	String record = new String(store.getRecord(recordId), "UTF-8");
 				int slash = record.lastIndexOf(';');
 	        	String userName = record.substring(0, slash);
 	          	String  uScore = record.substring(slash + 1);
@@ -43,7 +43,7 @@ public class RankScreen implements RecordComparator,Screen
 
 			} // end while
 
-	      	c.closeRecordStore();
+	      	store.closeRecordStore();
          	
 		}
 		catch(Exception e)
@@ -100,12 +100,12 @@ public class RankScreen implements RecordComparator,Screen
 		  	content = null;
 		  	back = null;
 		  	Engine.setScreen(null);
-		  	Engine.setScreen(next);
+		  	Engine.setScreen(previous);
 		}
 	}
 
-	public int compare(byte[] arg0, byte[] arg1) {
-		String s1 = new String(arg0), s2 = new String(arg1);
+	public int compare(byte[] first, byte[] second) {
+		String s1 = new String(first), s2 = new String(second);
 		int index = s1.lastIndexOf(';');
 	
 		String value1 = s1.substring(index + 1, s1.length());
