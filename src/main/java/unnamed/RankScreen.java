@@ -58,13 +58,13 @@ public class RankScreen implements RecordComparator,Screen
 		int height = GameScreen.screenHeight;
 	  	g.setColor(0x55acde);	
 	  	Font f = g.getFont();
-		int ascent = f.getHeight();
+		int lineHeight = f.getHeight();
 		int i;
 		String title = "Anh hùng";
 		int sWidth = f.stringWidth(title);
-		g.drawString(title, (width - sWidth) >> 1, (height >> 1) - (ascent * 3), 0);
-		g.drawString("Xếp hạng", (width >> 1) - (sWidth << 1), (height >> 1) - (ascent * 3), 0);
-		g.drawString("Kết quả", (width >> 1) + sWidth, (height >> 1) - (ascent * 3), 0);
+		g.drawString(title, (width - sWidth) >> 1, (height >> 1) - (lineHeight * 3), 0);
+		g.drawString("Xếp hạng", (width >> 1) - (sWidth << 1), (height >> 1) - (lineHeight * 3), 0);
+		g.drawString("Kết quả", (width >> 1) + sWidth, (height >> 1) - (lineHeight * 3), 0);
 		int offset = sWidth;
 	  	if(content != null) 
 	  	{
@@ -74,21 +74,21 @@ public class RankScreen implements RecordComparator,Screen
 				int sWidth2 = f.stringWidth(content[i][0]);
 				g.drawString(content[i][0],
 				  (width >> 1) - (offset << 1) + (offset >> 1) - (sWidth2 >> 1), 
-				  (height >> 1) + (i - 2) * ascent, 0);
+				  (height >> 1) + (i - 2) * lineHeight, 0);
 				sWidth2 = f.stringWidth(content[i][1]);
-				g.drawString(content[i][1], (width - sWidth2) >> 1, (height >> 1) + (i - 2) * ascent, 0);
+				g.drawString(content[i][1], (width - sWidth2) >> 1, (height >> 1) + (i - 2) * lineHeight, 0);
 				
 				sWidth2 = f.stringWidth(content[i][2]);
 				g.drawString(content[i][2],
 				  (width >> 1) + offset + (offset >> 1) - (sWidth2 >> 1), 
-				  (height >> 1) + (i - 2) * ascent, 0);
+				  (height >> 1) + (i - 2) * lineHeight, 0);
 			}
 	  }
 	  else 
 	  {
 				String no = "Kh\u00f4ng co\u0301 h\u00f4\u0300s\u01a1 na\u0300o";
 				g.drawString(no, (width - f.stringWidth(no)) >> 1,
-				  (height >> 1) - (ascent << 1), 0);
+				  (height >> 1) - (lineHeight << 1), 0);
 	  }
 	  g.drawImage(back, GameScreen.screenWidth - 17,GameScreen.screenHeight - 17,Graphics.TOP | Graphics.LEFT );
 	}

@@ -31,34 +31,34 @@ public class StoryScreen implements Screen {
     int sWidth = g.getFont().stringWidth("Cho\u0323n");                    
     int width = GameScreen.screenWidth - sWidth;                        
     int step = sWidth >> 1;                                          
-    int charLines = width / step;  
+    int charsPerLine = width / step;  
                                 
     if (rows == -1) {
-      rows = story.length() / charLines;
-      if (story.length() % charLines != 0) rows++;                    
+      rows = story.length() / charsPerLine;
+      if (story.length() % charsPerLine != 0) rows++;                    
     }
 
     int offset = scrolls >> 1;                                    
 
     g.setColor(0x55acde);        
 
-    int ascent = g.getFont().getHeight();
-    int base = (GameScreen.screenHeight - ascent * 5) >> 1;// 故事里的字
-    g.setClip(step,base, GameScreen.screenWidth ,ascent * 5 );            
+    int lineHeight = g.getFont().getHeight();
+    int base = (GameScreen.screenHeight - lineHeight * 5) >> 1;// 故事里的字
+    g.setClip(step,base, GameScreen.screenWidth ,lineHeight * 5 );            
     for(int i = 0; i < rows; i++)  
     {       
-      int start = i * charLines;                                     
-      int end = start + charLines;  
+      int start = i * charsPerLine;                                     
+      int end = start + charsPerLine;  
       if (end > story.length()) {
          end = story.length();
       }                                                             
       g.drawString(story.substring(start, end), 
         step,                                                 
-        base - offset + (i + 5) * ascent,                             
+        base - offset + (i + 5) * lineHeight,                             
         Graphics.LEFT | Graphics.TOP);
     }
 
-    if (-offset + (rows + 5) * ascent < 0) {
+    if (-offset + (rows + 5) * lineHeight < 0) {
       goNext();
       return;
     }
